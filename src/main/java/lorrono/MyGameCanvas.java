@@ -473,13 +473,20 @@ public class MyGameCanvas extends Canvas {
                     mLevelTimer = 1;
                     mLevelTimer++;
                 } else if (score > (mLevelScoreMax + mLevelScoreMax)) {
-                    // Bonus sequence in level ticks: 0 to 29 shows the banner. From 30 to 599 play
-                    // is coin-only, because cars and hurdles are not drawn and AIOfGame is off
-                    // while gameNextLevelB is set. From 600 to 629 the ready banner shows and cars
-                    // and hurdles are made visible again. At 630 the sequence ends.
+                    // Bonus sequence in level ticks: 0 to 29 shows the banner and hides cars and
+                    // hurdles. From 30 to 599 play is coin-only, because cars and hurdles are not
+                    // drawn and AIOfGame is off while gameNextLevelB is set. From 600 to 629 the
+                    // ready banner shows and cars and hurdles are made visible again. At 630 the
+                    // sequence ends.
                     if (mLevelTimer < 30) {
                         g.drawImage(mNextLevelImg, (ScreenW / 2) - (mNextLevelImg.getWidth() / 2), (ScreenH / 2) - (mNextLevelImg.getHeight() / 2), 0);
                         g.drawString("BONUS LEVEL ", ScreenW / 2, ScreenH / 2, Graphics.HCENTER | Graphics.TOP);
+                        for (int i = 0; i < 3; i++) {
+                            gameCar[i].setVisiblity(false);
+                        }
+                        for (int i = 0; i < NO_OF_HURDLE; i++) {
+                            gameHurdle[i].getSprite().setVisible(false);
+                        }
                     } else if (mLevelTimer >= 30 && mLevelTimer < 600) {
                         // During the bonus, score rises one point per frame here instead of in
                         // AIOfCar, and coin waves come every 65 ticks instead of 150.
@@ -1042,7 +1049,7 @@ public class MyGameCanvas extends Canvas {
             case Canvas.KEY_NUM4:
             case -3:
             case 102:
-                if (!gamePauseB && !gameReadyB && !gameoverB) {
+                if (!gameReadyB && !gameoverB) {
                     mLeftB = false;
                     setFrameNo(1);
                 }
@@ -1050,7 +1057,7 @@ public class MyGameCanvas extends Canvas {
             case Canvas.KEY_NUM6:
             case -4:
             case 104:
-                if (!gamePauseB && !gameReadyB && !gameoverB) {
+                if (!gameReadyB && !gameoverB) {
                     mRightB = false;
                     setFrameNo(1);
                 }
@@ -1067,8 +1074,9 @@ public class MyGameCanvas extends Canvas {
     protected void keyReleased(int keyCode) {
         if (screen_size) {
             int key = keyCode;
-            // Releases count only while gameBeginB is set.
-            if (gameBeginB) {
+            // Releases count only while gameBeginB or gamePauseB is set, so a steering key let go
+            // during a pause no longer steers after the resume.
+            if (gameBeginB || gamePauseB) {
                 keyReleasedMenu(key);
             }
         }

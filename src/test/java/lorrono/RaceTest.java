@@ -113,9 +113,13 @@ public class RaceTest {
         MyGameCanvas.score = 2000;
         Phone.ticks(1);
         assertTrue(((Boolean) Phone.field(canvas, "gameNextLevelB")).booleanValue());
+        Player top = (Player) Phone.field(canvas, "gamePlayerTop");
+        cars[2].getSprite().setPosition(top.getSprite().getX(), top.getSprite().getY());  //on screen as the bonus starts
+        cars[2].setVisiblity(true);
         score = MyGameCanvas.score;
         Phone.ticks(100);
         assertTrue(MyGameCanvas.score >= score + 70);
+        assertFalse(((Boolean) Phone.field(canvas, "gameoverB")).booleanValue());
         Phone.ticks(530);
         assertFalse(((Boolean) Phone.field(canvas, "gameNextLevelB")).booleanValue());
     }

@@ -16,14 +16,14 @@ public class Sound {
 
     public Sound() {
         // The media player is created only if sound is on when this object is built. play and stop
-        // recheck the flag each call.
+        // recheck the flag each call, and do nothing without a player.
         if (Midlet.isSoundOn.equals("true")) {
             loadSound();
         }
     }
 
     public void play(int play) {
-        if (Midlet.isSoundOn.equals("true")) {
+        if (Midlet.isSoundOn.equals("true") && gameBGSound != null) {
             // Only BG_SOUND is acted on. MENU_SOUND and any other value do nothing.
             switch (play) {
                 case BG_SOUND:
@@ -34,7 +34,7 @@ public class Sound {
     }
 
     public void stop(int stop) {
-        if (Midlet.isSoundOn.equals("true")) {
+        if (Midlet.isSoundOn.equals("true") && gameBGSound != null) {
             switch (stop) {
                 case BG_SOUND:
                     stopMusic();
@@ -51,6 +51,9 @@ public class Sound {
             ex.printStackTrace();
         } catch (MediaException ex) {
             ex.printStackTrace();
+        }
+        if (gameBGSound == null) {
+            return;
         }
 
         // A loop count of -1 repeats the MIDI without end until stopped.
