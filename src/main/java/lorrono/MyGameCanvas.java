@@ -27,7 +27,7 @@ public class MyGameCanvas extends Canvas {
     Timer timerClass;
 
     public static int AdsHeightDisplacement = 0;
-    public static boolean isAsdOn[] = {true, true}; //To show  top/Bottom_Add
+    public static boolean isAdOn[] = {true, true}; //To show  top/Bottom_Add
     public static double score;  //To show Score of current Game
     public static double MAXscore = 0;  //To show Max Score
     public static boolean gameBeginB;
@@ -119,13 +119,13 @@ public class MyGameCanvas extends Canvas {
 
     //===================min and max selectable menu index, depending on shown ads ===============================
     void selectedMenuMinMaxValue() {
-        if (isAsdOn[0]) {
+        if (isAdOn[0]) {
             selectedMenuMinValue = 0;
         } else {
             selectedMenuMinValue = 1;
         }
 
-        if (isAsdOn[1]) {
+        if (isAdOn[1]) {
             selectedMenuMaxValue = MaxMenuItem + 1;
         } else {
             selectedMenuMaxValue = MaxMenuItem;
@@ -239,7 +239,7 @@ public class MyGameCanvas extends Canvas {
         }
     }
 
-    private void showisOrientationChange(Graphics g) {
+    private void showOrientationChange(Graphics g) {
         int W = getWidth();
         int H = getHeight();
         g.setColor(25, 25, 25);
@@ -256,7 +256,7 @@ public class MyGameCanvas extends Canvas {
         // the original size returns.
         if (!screen_size) {
             gameBeginB = false;
-            showisOrientationChange(g);
+            showOrientationChange(g);
             return;
         }
         g.setColor(25, 25, 25);
@@ -366,9 +366,9 @@ public class MyGameCanvas extends Canvas {
 
         if (gameExitB) {
             exit(g);
-            drawAdd(g);
+            drawAds(g);
         } else {
-            drawAdd(g);
+            drawAds(g);
             drawGamePause(g);
         }
         drawBack(g);
@@ -718,7 +718,7 @@ public class MyGameCanvas extends Canvas {
     }
 
 //-----------------------------------------------------------------------------
-    public void lifeBarVerical(Graphics g) {
+    public void lifeBarVertical(Graphics g) {
         g.setColor(255, 255, 0);
         g.fillRect((ScreenW / 16) - (ScreenW / 48), ScreenH / 4, ScreenW / 48, mPlayerLife * 2);
         g.setColor(255, 0, 0);
@@ -978,7 +978,7 @@ public class MyGameCanvas extends Canvas {
     }
 
     //***************************************************************************************
-    public void keyPresssedMenu(int keyCode) {
+    public void keyPressedMenu(int keyCode) {
         // Any up or down press pauses the game. 52 and 54 equal Canvas.KEY_NUM4 and KEY_NUM6, and
         // 42 is KEY_STAR. Steering only latches mLeftB or mRightB; checkBounds moves the car on
         // each update until release.
@@ -1037,7 +1037,7 @@ public class MyGameCanvas extends Canvas {
     protected void keyPressed(int keyCode) {
         // Input is ignored while the canvas size differs from the expected one.
         if (screen_size) {
-            keyPresssedMenu(keyCode);
+            keyPressedMenu(keyCode);
             repaint();
         }
     }
@@ -1084,7 +1084,7 @@ public class MyGameCanvas extends Canvas {
 
     public void HandleUp() {
         // Moving off index 1 stops gameplay, and going below the minimum wraps to the maximum.
-        // keyPresssedMenu has already paused before calling this.
+        // keyPressedMenu has already paused before calling this.
         selectedMenu--;
         if (selectedMenu == MaxMenuItem);
         else {
@@ -1133,10 +1133,10 @@ public class MyGameCanvas extends Canvas {
         // Index 0 and MaxMenuItem+1 open ads. Any other index resumes play and sets music from the
         // sound icon.
         if (selectedMenu == 0) {
-            openTopURl();
+            openTopURL();
 
         } else if (selectedMenu == (MaxMenuItem + 1)) {
-            openBottumURl();
+            openBottomURL();
         } else {
             if (gamePauseB) {
                 gamePauseB = false;
@@ -1173,7 +1173,7 @@ public class MyGameCanvas extends Canvas {
 
     //@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@
     //-----------------------------method to draw add on up and bottom----------------------------------
-    private void drawAdd(Graphics g) {
+    private void drawAds(Graphics g) {
         try {
 
             // The top ad is always drawn; the bottom ad and its highlight only on the exit screen.
@@ -1198,7 +1198,7 @@ public class MyGameCanvas extends Canvas {
             g.drawImage(MenuCanvas.addImg, ScreenW / 2, 35, Graphics.HCENTER | Graphics.BOTTOM);
 
         } catch (Exception e) {
-            System.out.println("Exception drawAdd with GameCanvas : " + e);
+            System.out.println("Exception drawAds with GameCanvas : " + e);
         }
 
     }
@@ -1305,7 +1305,7 @@ public class MyGameCanvas extends Canvas {
         }
     }
 
-    void openBottumURl() {
+    void openBottomURL() {
         // Pauses before handing off to the platform. A failing platformRequest is ignored and the
         // game stays paused.
         gamePauseB = true;
@@ -1316,7 +1316,7 @@ public class MyGameCanvas extends Canvas {
         }
     }
 
-    void openTopURl() {
+    void openTopURL() {
         gamePauseB = true;
         gameBeginB = false;
         try {
