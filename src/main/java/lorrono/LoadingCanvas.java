@@ -22,8 +22,8 @@ public class LoadingCanvas extends Canvas implements Runnable {
     public void run() {
         try {
             back = Image.createImage("/res/back.png");
-            MenuCanvas.addImg = Image.createImage("/res/ads/top.png");
-            MenuCanvas.addImg1 = Image.createImage("/res/ads/bottom.png");
+            MenuCanvas.topAdImg = Image.createImage("/res/ads/top.png");
+            MenuCanvas.bottomAdImg = Image.createImage("/res/ads/bottom.png");
         } catch (Exception e) {
             System.out.println("Exception in loading LoadingCanvas " + e);
         }

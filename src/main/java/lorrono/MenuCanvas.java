@@ -11,9 +11,9 @@ public class MenuCanvas extends Canvas {
 
     // Stand-in for an ad service, which this project does not have: blank placeholder banners
     // (240x35, loaded by LoadingCanvas) and placeholder URLs that only platformRequest receives.
-    public static Image addImg, addImg1;  //top and bottom banner
-    public static String addURL = "http://ads.example.com/top";
-    public static String addURL1 = "http://ads.example.com/bottom";
+    public static Image topAdImg, bottomAdImg;  //top and bottom banner
+    public static String topAdURL = "http://ads.example.com/top";
+    public static String bottomAdURL = "http://ads.example.com/bottom";
 
     private static final String ITEMS[] = {"Play", "Exit"};
     private static final int ITEM_TOP = 120, ITEM_HEIGHT = 40;

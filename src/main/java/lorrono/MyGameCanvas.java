@@ -1191,11 +1191,11 @@ public class MyGameCanvas extends Canvas {
                 }
 
 
-                g.drawImage(MenuCanvas.addImg1, ScreenW / 2, ScreenH - 35, Graphics.HCENTER | Graphics.TOP);
+                g.drawImage(MenuCanvas.bottomAdImg, ScreenW / 2, ScreenH - 35, Graphics.HCENTER | Graphics.TOP);
 
             }
 
-            g.drawImage(MenuCanvas.addImg, ScreenW / 2, 35, Graphics.HCENTER | Graphics.BOTTOM);
+            g.drawImage(MenuCanvas.topAdImg, ScreenW / 2, 35, Graphics.HCENTER | Graphics.BOTTOM);
 
         } catch (Exception e) {
             System.out.println("Exception drawAds with GameCanvas : " + e);
@@ -1311,7 +1311,7 @@ public class MyGameCanvas extends Canvas {
         gamePauseB = true;
         gameBeginB = false;
         try {
-            AppMidlet.platformRequest(MenuCanvas.addURL1);
+            AppMidlet.platformRequest(MenuCanvas.bottomAdURL);
         } catch (Exception ee) {
         }
     }
@@ -1320,7 +1320,7 @@ public class MyGameCanvas extends Canvas {
         gamePauseB = true;
         gameBeginB = false;
         try {
-            AppMidlet.platformRequest(MenuCanvas.addURL);
+            AppMidlet.platformRequest(MenuCanvas.topAdURL);
         } catch (Exception ee) {
         }
 

@@ -15,18 +15,18 @@ public class MenuTest {
         Phone.messages.removeAllElements();
         Phone.press(Phone.UP);
         Phone.press(Phone.FIRE);
-        assertTrue(Phone.shown(MenuCanvas.addURL));
+        assertTrue(Phone.shown(MenuCanvas.topAdURL));
         assertTrue(RaceTest.paused(canvas));
 
         Phone.messages.removeAllElements();
         Phone.tap(100, 20);  //top band
-        assertTrue(Phone.shown(MenuCanvas.addURL));
+        assertTrue(Phone.shown(MenuCanvas.topAdURL));
 
         rms_counter.Set("rated", "true");
         canvas = Phone.race();
         Phone.ticksUntil(() -> MyGameCanvas.gameExitB);
         Phone.tap(100, 300);  //bottom band of the result screen
-        assertTrue(Phone.shown(MenuCanvas.addURL1));
+        assertTrue(Phone.shown(MenuCanvas.bottomAdURL));
     }
 
     @Test
