@@ -54,9 +54,9 @@ public class Background {
     
     public void load() {
         try {
-            int TempGBx = (2 * GC.ScreenW);
-            int TempGBy = (GC.ScreenH); 
-            BG1 = LoadingCanvas.scaleImage((Image.createImage("/res/items/backgrounds/gameBG.png")),TempGBx,TempGBy);
+            int TempBGx = (2 * GC.ScreenW);
+            int TempBGy = (GC.ScreenH); 
+            BG1 = LoadingCanvas.scaleImage((Image.createImage("/res/items/backgrounds/gameBG.png")),TempBGx,TempBGy);
         } catch (Exception e) {
             System.out.println("Exception in loading Background " + e);
         }

@@ -15,21 +15,21 @@ public class Car {
     int mRivalStartX;
     int movementY;
 
-    public Car(MyGameCanvas GC, int maxBalloon) {
+    public Car(MyGameCanvas GC, int noOfCars) {
         this.GC = GC;
-        // Throws ArithmeticException when maxBalloon is 0. On a 240-wide screen, 4 balloons give
-        // 60.
-        mRivalStartX = GC.ScreenW / maxBalloon;
+        // Throws ArithmeticException when noOfCars is 0. On a 240-wide screen, 3 cars give
+        // 80.
+        mRivalStartX = GC.ScreenW / noOfCars;
     }
 
-    public void load(int balloonNo) {
+    public void load(int carNo) {
         try {
-            System.out.println("Value of i------------------------------------------  " + balloonNo);
+            System.out.println("Value of i------------------------------------------  " + carNo);
             // Width doubled for two frames. On 240x320: 2 * 27 = 54 wide, 38 high.
-            int TempBalloonX = 2 * (int) (GC.ScreenW * 0.1125);
-            int TempBalloonY = (int) (GC.ScreenH * 0.11875);
-            // The file is picked by number: balloonNo 3 loads b_3.png.
-            mRivalImage = LoadingCanvas.scaleImage((Image.createImage("/res/items/balloon/b_" + balloonNo + ".png")), TempBalloonX, TempBalloonY);
+            int TempCarX = 2 * (int) (GC.ScreenW * 0.1125);
+            int TempCarY = (int) (GC.ScreenH * 0.11875);
+            // The file is picked by number: carNo 3 loads b_3.png.
+            mRivalImage = LoadingCanvas.scaleImage((Image.createImage("/res/items/balloon/b_" + carNo + ".png")), TempCarX, TempCarY);
         } catch (Exception e) {
             System.out.println("Exception in loading Car " + e);
         }

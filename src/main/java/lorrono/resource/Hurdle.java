@@ -10,8 +10,8 @@ import lorrono.MyGameCanvas;
 public class Hurdle {
     
     MyGameCanvas GC;
-    Image mBombImage;
-    Sprite mBombSprite;
+    Image mHurdleImage;
+    Sprite mHurdleSprite;
     int movementY;
     
     public Hurdle(MyGameCanvas GC) {
@@ -22,27 +22,27 @@ public class Hurdle {
     
     public void load(int no) {
         try {
-            int TempBombX = (2 * (int) (GC.ScreenW * 0.1125));
-            int TempBombY = ((int) (GC.ScreenH * 0.11875));
+            int TempHurdleX = (2 * (int) (GC.ScreenW * 0.1125));
+            int TempHurdleY = ((int) (GC.ScreenH * 0.11875));
             // no selects the file: 2 loads hurdle2.png. Size matches Car, two frames of ScreenW *
             // 0.1125 each.
-            mBombImage = LoadingCanvas.scaleImage((Image.createImage("/res/items/blast/hurdle" + no + ".png")), TempBombX, TempBombY);
+            mHurdleImage = LoadingCanvas.scaleImage((Image.createImage("/res/items/blast/hurdle" + no + ".png")), TempHurdleX, TempHurdleY);
         } catch (Exception e) {
             System.out.println("Exception loading Bomb " + e);
         }
     }
     
     public void createSprite() {
-        mBombSprite = new Sprite(mBombImage, mBombImage.getWidth() / 2, mBombImage.getHeight());
+        mHurdleSprite = new Sprite(mHurdleImage, mHurdleImage.getWidth() / 2, mHurdleImage.getHeight());
     }
     
     public void setPosition(int x) {
         // Always starts on the top edge.
-        mBombSprite.setPosition(x, 0);
+        mHurdleSprite.setPosition(x, 0);
     }
     
     public void setVisibility(boolean value) {
-        mBombSprite.setVisible(value);
+        mHurdleSprite.setVisible(value);
     }
     
     public void resetSpeed(int speed) {
@@ -55,19 +55,19 @@ public class Hurdle {
     
     public void move() {
         // Moves vertically only, by the current speed.
-        mBombSprite.move(0, movementY);
+        mHurdleSprite.move(0, movementY);
     }
     
     public Sprite getSprite() {
-        return mBombSprite;
+        return mHurdleSprite;
     }
     
     public int getPositionX() {
-        return mBombSprite.getX();
+        return mHurdleSprite.getX();
     }
     
     public void draw(Graphics g) {
-        mBombSprite.paint(g);
+        mHurdleSprite.paint(g);
         
     }
 }
