@@ -24,7 +24,7 @@ import lorrono.resource.Sound;
  */
 public class MyGameCanvas extends Canvas {
 
-    Timer timerClass;
+    Timer timer;
 
     public static int AdsHeightDisplacement = 0;
     public static boolean isAdOn[] = {true, true}; //To show  top/Bottom_Add
@@ -33,7 +33,7 @@ public class MyGameCanvas extends Canvas {
     public static boolean gameBeginB;
     public int ScreenH = Constants.CANVAS_HEIGHT, ScreenW = Constants.CANVAS_WIDTH;
     private int MaxMenuItem = 1, selectedMenu = 1;
-    private boolean screen_size = true;
+    private boolean screenSizeOk = true;
     private Font ResultFont = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_SMALL);
     private Font gameFont;
     static boolean gameExitB;
@@ -50,13 +50,13 @@ public class MyGameCanvas extends Canvas {
     private GameOver gameOver;
     private Sound gameSound;
     private boolean mAnimateCoin[];
-    private int mCoinPositionX[], mGameTimer, mLevelTimer, mCoinTimer, mCarRandomNo, mRandomHurdleNo, mNoOfCoin,
+    private int mCoinPositionX[], mGameTimer, mLevelTimer, mCoinTimer, mNextCarNo, mNextHurdleNo, mNoOfCoin,
             mPlayerLife, mDecLifeRec, mCoinGain, mBGSpeed, mPlayerLastFrame, mBlastCounter, mTimerRange, mCenterPlayerX,
             mCenterCarX, mLeftCarX, mRightCarX, mPlayerTopY, mPlayerBottomY, mLevelScoreMin, mLevelScoreMax;
     private Random mGameRandomVar;
     private boolean gameoverB, gamePauseB, gameReadyB, gameNextLevelB, mCoinActiveB;
     private Sprite coinGainSprite, soundIconSprite;
-    private Image balloonLeftImage, totalScoreImage, mNextLevelImg, imgReady, imgPause, mSpeedTouchImg, pause;
+    private Image coinGainImage, totalScoreImage, mNextLevelImg, imgReady, imgPause, mSpeedTouchImg, pause;
     private Sprite pauseSprite, mSpeedTouchSpr;
     private int selectedMenuMinValue, selectedMenuMaxValue;
     private Image scoreImage;
@@ -220,8 +220,8 @@ public class MyGameCanvas extends Canvas {
 
         coinGainSprite.setPosition(0, AdsHeightDisplacement);
 
-        mRandomHurdleNo = 0;
-        mCarRandomNo = 0;
+        mNextHurdleNo = 0;
+        mNextCarNo = 0;
 
         // Frame 0 means sound on (soundControl stops music on frame 1), so every run starts with
         // sound enabled.
@@ -232,10 +232,10 @@ public class MyGameCanvas extends Canvas {
         // Compares the whole canvas size with the fixed constants; any other size, such as a
         // rotated screen, disables play.
         if ((getWidth() == Constants.CANVAS_WIDTH) && (getHeight() == Constants.CANVAS_HEIGHT)) {
-            screen_size = true;
+            screenSizeOk = true;
 
         } else {
-            screen_size = false;
+            screenSizeOk = false;
         }
     }
 
@@ -254,7 +254,7 @@ public class MyGameCanvas extends Canvas {
     protected void paint(Graphics g) {
         // After a size change play stops (gameBeginB cleared) and only the message is drawn until
         // the original size returns.
-        if (!screen_size) {
+        if (!screenSizeOk) {
             gameBeginB = false;
             showOrientationChange(g);
             return;
@@ -336,7 +336,7 @@ public class MyGameCanvas extends Canvas {
 //-----------------------------------------------------------------------------
         g.setFont(gameFont);
         g.setColor(255, 255, 255);
-        g.drawString(mCoinGain + "", balloonLeftImage.getWidth() / 2, AdsHeightDisplacement, Graphics.TOP | Graphics.LEFT);
+        g.drawString(mCoinGain + "", coinGainImage.getWidth() / 2, AdsHeightDisplacement, Graphics.TOP | Graphics.LEFT);
         if (ScreenH > 320) {
             if (score == 1) {
                 g.drawString(((int) (score - 1)) + "", ScreenW / 2, ScreenH - (mSpeedTouchSpr.getHeight() / 2) - ResultFont.getHeight() - (ScreenH / 64), Graphics.HCENTER | Graphics.TOP);
@@ -551,25 +551,25 @@ public class MyGameCanvas extends Canvas {
                 // Cars spawn in the fixed order 0, 1, 2 (left, right, centre lanes). If the car
                 // due next is still on screen, this slot is skipped without advancing, so the
                 // rotation waits for that car to leave.
-                if (gameCar[mCarRandomNo].getSprite().isVisible());
+                if (gameCar[mNextCarNo].getSprite().isVisible());
                 else {
-                    switch (mCarRandomNo) {
+                    switch (mNextCarNo) {
                         case 0:
-                            gameCar[mCarRandomNo].setPosition(mLeftCarX);
+                            gameCar[mNextCarNo].setPosition(mLeftCarX);
                             break;
                         case 1:
-                            gameCar[mCarRandomNo].setPosition(mRightCarX);
+                            gameCar[mNextCarNo].setPosition(mRightCarX);
                             break;
                         case 2:
-                            gameCar[mCarRandomNo].setPosition(mCenterCarX);
+                            gameCar[mNextCarNo].setPosition(mCenterCarX);
                             break;
                         default:
                             break;
                     }
-                    gameCar[mCarRandomNo].getSprite().setVisible(true);
-                    mCarRandomNo++;
-                    if (mCarRandomNo >= NO_OF_CAR) {
-                        mCarRandomNo = 0;
+                    gameCar[mNextCarNo].getSprite().setVisible(true);
+                    mNextCarNo++;
+                    if (mNextCarNo >= NO_OF_CAR) {
+                        mNextCarNo = 0;
                     }
                 }
             }
@@ -595,26 +595,26 @@ public class MyGameCanvas extends Canvas {
             if (score > 200) {
                 // Hurdles start only once score passes 200 and come every mTimerRange + 30 ticks.
                 // Spawning is skipped only when both are on screen. Otherwise the hurdle at
-                // mRandomHurdleNo is placed and shown.
+                // mNextHurdleNo is placed and shown.
                 if (mGameTimer % (mTimerRange + 30) == 0) {
                     if (gameHurdle[0].getSprite().isVisible() && gameHurdle[1].getSprite().isVisible());
                     else {
-                        switch (mRandomHurdleNo) {
+                        switch (mNextHurdleNo) {
                             case 0:
                                 // At width 240 this is mCenterCarX - 45; hurdle 1 below lands at
                                 // 160 - 60 = 100.
-                                gameHurdle[mRandomHurdleNo].setPosition(mCenterCarX - (ScreenW / 8) - (ScreenW / 16));
+                                gameHurdle[mNextHurdleNo].setPosition(mCenterCarX - (ScreenW / 8) - (ScreenW / 16));
                                 break;
                             case 1:
-                                gameHurdle[mRandomHurdleNo].setPosition(mRightCarX - (ScreenW / 4));
+                                gameHurdle[mNextHurdleNo].setPosition(mRightCarX - (ScreenW / 4));
                                 break;
                             default:
                                 break;
                         }
-                        gameHurdle[mRandomHurdleNo].getSprite().setVisible(true);
-                        mRandomHurdleNo++;
-                        if (mRandomHurdleNo >= NO_OF_HURDLE) {
-                            mRandomHurdleNo = 0;
+                        gameHurdle[mNextHurdleNo].getSprite().setVisible(true);
+                        mNextHurdleNo++;
+                        if (mNextHurdleNo >= NO_OF_HURDLE) {
+                            mNextHurdleNo = 0;
                         }
                     }
                 }
@@ -797,7 +797,7 @@ public class MyGameCanvas extends Canvas {
     }
     //#############################################################################
 
-    public void checkCollisionFromAccel(int dirValue) {
+    public void movePlayer(int dirValue) {
         // 0 moves right and 1 moves left. Both halves move together, but only the top sprite's X
         // is checked. Right stops at mRightCarX and left at mLeftCarX - ScreenW/32 (160 and 38 at
         // width 240).
@@ -884,10 +884,10 @@ public class MyGameCanvas extends Canvas {
 
     public void checkBounds() {
         if (mLeftB) {
-            checkCollisionFromAccel(1);
+            movePlayer(1);
             setFrameNo(4);
         } else if (mRightB) {
-            checkCollisionFromAccel(0);
+            movePlayer(0);
             setFrameNo(0);
         }
     }
@@ -924,7 +924,7 @@ public class MyGameCanvas extends Canvas {
     //#############################################################################
     public void loadImage() {
         try {
-            balloonLeftImage = LoadingCanvas.scaleImage(Image.createImage("/res/items/score/coinblink.png"), 2 * (int) (ScreenW * 0.125), (int) (ScreenH * 0.09375));
+            coinGainImage = LoadingCanvas.scaleImage(Image.createImage("/res/items/score/coinblink.png"), 2 * (int) (ScreenW * 0.125), (int) (ScreenH * 0.09375));
             totalScoreImage = Image.createImage("/res/items/score/score.png");
             mNextLevelImg = Image.createImage("/res/items/score/speedboost.png");
             imgPause = LoadingCanvas.scaleImage(Image.createImage("/res/items/score/pause.png"), (int) (ScreenW * 0.6666666666666666), (int) (ScreenH * 0.2));
@@ -970,7 +970,7 @@ public class MyGameCanvas extends Canvas {
         //--------------------------------------------------------------------------
         gameBlast.createSprite();
         //--------------------------------------------------------------------------
-        coinGainSprite = new Sprite(balloonLeftImage, balloonLeftImage.getWidth() / 2, balloonLeftImage.getHeight());
+        coinGainSprite = new Sprite(coinGainImage, coinGainImage.getWidth() / 2, coinGainImage.getHeight());
         coinGainSprite.setFrame(1);
         //---------------------------------------------------------------------------
         mSpeedTouchSpr = new Sprite(mSpeedTouchImg);
@@ -1036,7 +1036,7 @@ public class MyGameCanvas extends Canvas {
 
     protected void keyPressed(int keyCode) {
         // Input is ignored while the canvas size differs from the expected one.
-        if (screen_size) {
+        if (screenSizeOk) {
             keyPressedMenu(keyCode);
             repaint();
         }
@@ -1072,7 +1072,7 @@ public class MyGameCanvas extends Canvas {
     }
 
     protected void keyReleased(int keyCode) {
-        if (screen_size) {
+        if (screenSizeOk) {
             int key = keyCode;
             // Releases count only while gameBeginB or gamePauseB is set, so a steering key let go
             // during a pause no longer steers after the resume.
@@ -1205,11 +1205,11 @@ public class MyGameCanvas extends Canvas {
 
     //-----------------------------------------------------------------------------------------------------------
     public void startTimer() {
-        if (timerClass == null) {
-            timerClass = new Timer();
+        if (timer == null) {
+            timer = new Timer();
             // Starts after 100 ms and repeats every 50 ms; the null check keeps one timer per
             // canvas.
-            timerClass.schedule(new GameAnimation(this), 100, 50);
+            timer.schedule(new GameAnimation(this), 100, 50);
         }
 
     }
@@ -1232,7 +1232,7 @@ public class MyGameCanvas extends Canvas {
     }
 
     protected void pointerReleased(int x, int y) {
-        if (screen_size) {
+        if (screenSizeOk) {
             // Every release clears steering, including taps on icons. The checks run in order:
             // start from the ready screen (after 12 ticks), sound icon, pause button, bottom ad on
             // the exit screen, then the top ad band.

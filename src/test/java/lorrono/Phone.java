@@ -54,7 +54,7 @@ class Phone {
         await(MenuCanvas.class);
         tap(120, 130);
         MyGameCanvas canvas = (MyGameCanvas) await(MyGameCanvas.class);
-        canvas.timerClass.cancel();  //the test ticks instead
+        canvas.timer.cancel();  //the test ticks instead
         return canvas;
     }
 
