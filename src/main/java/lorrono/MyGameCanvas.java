@@ -161,9 +161,9 @@ public class MyGameCanvas extends Canvas {
         pauseSprite.setFrame(1);
         pauseSprite.setPosition(0, Constants.CANVAS_HEIGHT - pauseSprite.getHeight());
         //------------------Car Creation----------------------------------------
-        for (int i = 0; i < 3; i++) {
+        for (int i = 0; i < NO_OF_CAR; i++) {
             gameCar[i] = null;
-            gameCar[i] = new Car(this, 3);
+            gameCar[i] = new Car(this, NO_OF_CAR);
             if (i == 0 || i == 2) {
                 gameCar[i].load(1);
             } else {
@@ -321,13 +321,13 @@ public class MyGameCanvas extends Canvas {
             if (mGameTimer > 50) {
                 gameReadyB = false;
                 gameBeginB = true;
-                gameSound.play(1);
+                gameSound.play(Sound.BG_SOUND);
                 mGameTimer = 0;
             }
             mGameTimer++;
         }
         if (gamePauseB) {
-            gameSound.stop(1);
+            gameSound.stop(Sound.BG_SOUND);
             drawPause(g);
         } else {
             pauseSprite.setFrame(1);
@@ -458,7 +458,7 @@ public class MyGameCanvas extends Canvas {
                             gameCar[i] = null;
                             // The replacements copy car 2's current speed so they keep pace with
                             // the car that stays. They start hidden and reappear through AIOfCar.
-                            gameCar[i] = new Car(this, 3);
+                            gameCar[i] = new Car(this, NO_OF_CAR);
                             gameCar[i].load(i + 4);
                             gameCar[i].createSprite();
                             gameCar[i].setVisiblity(false);
@@ -481,7 +481,7 @@ public class MyGameCanvas extends Canvas {
                     if (mLevelTimer < 30) {
                         g.drawImage(mNextLevelImg, (ScreenW / 2) - (mNextLevelImg.getWidth() / 2), (ScreenH / 2) - (mNextLevelImg.getHeight() / 2), 0);
                         g.drawString("BONUS LEVEL ", ScreenW / 2, ScreenH / 2, Graphics.HCENTER | Graphics.TOP);
-                        for (int i = 0; i < 3; i++) {
+                        for (int i = 0; i < NO_OF_CAR; i++) {
                             gameCar[i].setVisiblity(false);
                         }
                         for (int i = 0; i < NO_OF_HURDLE; i++) {
@@ -498,7 +498,7 @@ public class MyGameCanvas extends Canvas {
                     } else if (mLevelTimer >= 600 && mLevelTimer < 630) {
                         g.drawImage(mNextLevelImg, (ScreenW / 2) - (mNextLevelImg.getWidth() / 2), (ScreenH / 2) - (mNextLevelImg.getHeight() / 2), 0);
                         g.drawString("READY FOR GAME ", ScreenW / 2, ScreenH / 2, Graphics.HCENTER | Graphics.TOP);
-                        for (int i = 0; i < 3; i++) {
+                        for (int i = 0; i < NO_OF_CAR; i++) {
                             gameCar[i].setVisiblity(true);
                         }
                         for (int i = 0; i < NO_OF_HURDLE; i++) {
@@ -979,9 +979,8 @@ public class MyGameCanvas extends Canvas {
 
     //***************************************************************************************
     public void keyPressedMenu(int keyCode) {
-        // Any up or down press pauses the game. 52 and 54 equal Canvas.KEY_NUM4 and KEY_NUM6, and
-        // 42 is KEY_STAR. Steering only latches mLeftB or mRightB; checkBounds moves the car on
-        // each update until release.
+        // Any up or down press pauses the game. Steering only latches mLeftB or mRightB;
+        // checkBounds moves the car on each update until release.
         switch (keyCode) {
             case -2: {
                 if (!gamePauseB) {
@@ -1007,7 +1006,7 @@ public class MyGameCanvas extends Canvas {
                 break;
             }
 
-            case 42: {
+            case Canvas.KEY_STAR: {
                 soundControl();
                 break;
             }
@@ -1016,7 +1015,7 @@ public class MyGameCanvas extends Canvas {
                 break;
             }
             case -3:
-            case 52:
+            case Canvas.KEY_NUM4:
             case 102: {
                 if (!gameoverB && !gamePauseB && !gameReadyB) {
                     mLeftB = true;
@@ -1024,7 +1023,7 @@ public class MyGameCanvas extends Canvas {
                 break;
             }
             case 104:
-            case 54:
+            case Canvas.KEY_NUM6:
             case -4: {
                 if (!gameoverB && !gamePauseB && !gameReadyB) {
                     mRightB = true;
@@ -1144,9 +1143,9 @@ public class MyGameCanvas extends Canvas {
             selectedMenu = 1;
             gameBeginB = true;
             if (soundIconSprite.getFrame() == 1) {
-                gameSound.stop(1);
+                gameSound.stop(Sound.BG_SOUND);
             } else {
-                gameSound.play(1);
+                gameSound.play(Sound.BG_SOUND);
             }
         }
     }
@@ -1215,7 +1214,7 @@ public class MyGameCanvas extends Canvas {
     }
 
     public void stopMusic() {
-        gameSound.stop(1);
+        gameSound.stop(Sound.BG_SOUND);
     }
 
     protected void pointerPressed(int x, int y) {
@@ -1223,7 +1222,7 @@ public class MyGameCanvas extends Canvas {
         // third, below the top band (50 px plus icon height) and above the bottom 50 px.
         if (x > ScreenW - LoadingCanvas.back.getWidth() && y > ScreenH - LoadingCanvas.back.getHeight()) {
             AppMidlet.StartMenuScreen();
-            gameSound.stop(1);
+            gameSound.stop(Sound.BG_SOUND);
         } else if (x < ScreenW / 3 && y > 50 + soundIconSprite.getHeight() && y < ScreenH - 50) {
             mLeftB = true;
         } else if (x > 2 * ScreenW / 3 && y > 50 + soundIconSprite.getHeight() && y < ScreenH - 50) {
@@ -1242,7 +1241,7 @@ public class MyGameCanvas extends Canvas {
             if (gameReadyB && mGameTimer > 12 && x > 0 && x < ScreenW) {
                 gameReadyB = false;
                 gameBeginB = true;
-                gameSound.play(1);
+                gameSound.play(Sound.BG_SOUND);
             } else if (x >= soundIconSprite.getX() && y >= 50 - AdsHeightDisplacement && y <= (soundIconSprite.getY() + soundIconSprite.getHeight())) {
                 soundControl();
             } else if (x < pauseSprite.getWidth() + 5 && y > ScreenH - pauseSprite.getHeight()) {
@@ -1265,11 +1264,11 @@ public class MyGameCanvas extends Canvas {
     public void soundControl() {
         soundIconSprite.nextFrame();
         if (soundIconSprite.getFrame() == 1) {
-            gameSound.stop(1);
+            gameSound.stop(Sound.BG_SOUND);
 
         } else {
 
-            gameSound.play(1);
+            gameSound.play(Sound.BG_SOUND);
         }
     }
 
@@ -1284,7 +1283,7 @@ public class MyGameCanvas extends Canvas {
         } else if (pauseSprite.getFrame() == 0) {
             pauseSprite.setFrame(1);
             if (soundIconSprite.getFrame() == 0) {
-                gameSound.play(1);
+                gameSound.play(Sound.BG_SOUND);
             }
             gamePauseB = false;
             gameBeginB = true;
@@ -1301,7 +1300,7 @@ public class MyGameCanvas extends Canvas {
 
     protected void showNotify() {
         if (gameBeginB) {
-            gameSound.play(1);
+            gameSound.play(Sound.BG_SOUND);
         }
     }
 
