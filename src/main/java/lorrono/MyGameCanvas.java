@@ -1072,11 +1072,10 @@ public class MyGameCanvas extends Canvas {
 
     protected void keyReleased(int keyCode) {
         if (screenSizeOk) {
-            int key = keyCode;
             // Releases count only while gameBeginB or gamePauseB is set, so a steering key let go
             // during a pause no longer steers after the resume.
             if (gameBeginB || gamePauseB) {
-                keyReleasedMenu(key);
+                keyReleasedMenu(keyCode);
             }
         }
     }
