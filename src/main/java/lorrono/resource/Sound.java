@@ -22,10 +22,10 @@ public class Sound {
         }
     }
 
-    public void play(int play) {
+    public void play(int sound) {
         if (Midlet.isSoundOn.equals("true") && gameBGSound != null) {
             // Only BG_SOUND is acted on. MENU_SOUND and any other value do nothing.
-            switch (play) {
+            switch (sound) {
                 case BG_SOUND:
                     playMusic();
                     break;
@@ -33,9 +33,9 @@ public class Sound {
         }
     }
 
-    public void stop(int stop) {
+    public void stop(int sound) {
         if (Midlet.isSoundOn.equals("true") && gameBGSound != null) {
-            switch (stop) {
+            switch (sound) {
                 case BG_SOUND:
                     stopMusic();
                     break;
